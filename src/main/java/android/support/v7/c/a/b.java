@@ -1,0 +1,136 @@
+package android.support.v7.c.a;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.annotation.ColorRes;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.g;
+import android.util.Log;
+import android.util.SparseArray;
+import android.util.TypedValue;
+
+import java.util.WeakHashMap;
+
+public final class b {
+    private static final ThreadLocal<TypedValue> a_4 = new ThreadLocal<>();
+    private static final WeakHashMap<Context, SparseArray<a>> b = new WeakHashMap<>(0);
+    private static final Object c_3 = new Object();
+
+    /**
+     * From API 23 the framework resolves themed state lists itself. Below that, the order is the
+     * per-context cache, then inflating the XML here, then the support fallback.
+     */
+    public static ColorStateList a(@NonNull Context context, @ColorRes int resId) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            return context.getColorStateList(resId);
+        }
+        ColorStateList csl = d(context, resId);
+        if (csl == null) {
+            csl = c(context, resId);
+            if (csl != null) {
+                a(context, resId, csl);
+                return csl;
+            }
+            // Reached when the resource is a plain color or inflation failed. Such results are
+            // never cached, so each call resolves them again.
+            return android.support.v4.content.c.b(context, resId);
+        }
+        return csl;
+    }
+
+    @Nullable
+    public static Drawable b(@NonNull Context context, @DrawableRes int resId) {
+        return g.a().a(context, resId);
+    }
+
+    @Nullable
+    private static ColorStateList c(Context context, int resId) {
+        // A plain color has no XML to parse, so return null and let the caller's fallback resolve
+        // it.
+        if (e(context, resId)) {
+            return null;
+        }
+        Resources r = context.getResources();
+        XmlResourceParser parser = r.getXml(resId);
+        try {
+            return android.support.v7.c.a.a.a(r, parser, context.getTheme());
+        } catch (Exception e) {
+            Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
+            return null;
+        }
+    }
+
+    @Nullable
+    private static ColorStateList d(@NonNull Context context, @ColorRes int resId) {
+        // The cache is shared across threads, so every read and write goes through this lock.
+        // Contexts are weak keys, so their entries go away once a context is collected.
+        synchronized (c_3) {
+            SparseArray<a> entries = b.get(context);
+            if (entries == null || entries.size() <= 0) {
+                return null;
+            }
+            a entry = entries.get(resId);
+            if (entry != null) {
+                // An entry is reused only for the configuration it was inflated under. A stale
+                // entry is dropped so the caller inflates and caches again.
+                if (entry.b.equals(context.getResources().getConfiguration())) {
+                    return entry.a;
+                }
+                entries.remove(resId);
+            }
+            return null;
+        }
+    }
+
+    private static void a(@NonNull Context context, @ColorRes int resId, @NonNull ColorStateList value) {
+        synchronized (c_3) {
+            SparseArray<a> entries = b.get(context);
+            if (entries == null) {
+                entries = new SparseArray<>();
+                b.put(context, entries);
+            }
+            // SparseArray.append is fastest for increasing keys and behaves like put otherwise, so
+            // replacing a removed id is fine.
+            entries.append(resId, new a(value, context.getResources().getConfiguration()));
+        }
+    }
+
+    // true when the resource resolves to a plain color value instead of a state list
+    private static boolean e(@NonNull Context context, @ColorRes int id) {
+        Resources r = context.getResources();
+        TypedValue value = a();
+        r.getValue(id, value, true);
+        return value.type >= 28 && value.type <= 31;
+    }
+
+    @NonNull
+    private static TypedValue a() {
+        // There is one TypedValue per thread, reused to avoid allocating on each call. Its
+        // contents are overwritten by the next call, so callers must not keep it.
+        TypedValue typedValue = a_4.get();
+        if (typedValue != null) {
+            return typedValue;
+        }
+        typedValue = new TypedValue();
+        a_4.set(typedValue);
+        return typedValue;
+    }
+
+    // cached color state list together with the configuration it was inflated for
+    private static class a {
+        final ColorStateList a;
+        final Configuration b;
+
+        a(@NonNull ColorStateList colorStateList, @NonNull Configuration configuration) {
+            a = colorStateList;
+            b = configuration;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package appbase.studio8.checklistlib.databinding;
+
+import appbase.studio8.checklist.R;
+
+/**
+ * Holds the search fragment's views. Nothing is bound to data, so executeBindings only clears the
+ * flags.
+ */
+public class FragmentSearchBinding extends android.databinding.ViewDataBinding {
+
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // The id searchbar fills slot 1, which becomes the searchBar field.
+        sViewsWithIds.put(R.id.searchbar, 1);
+        sViewsWithIds.put(R.id.listView, 2);
+    }
+    // views
+    public final android.widget.ListView listView;
+    private final android.widget.FrameLayout rootView;
+    public final com.mancj.materialsearchbar.MaterialSearchBar searchBar;
+    // runtime
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public FragmentSearchBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        // No observed objects, so onFieldChange always returns false.
+        super(bindingComponent, root, 0);
+        // Three slots: the root at 0, the search bar at 1 and listView at 2.
+        java.lang.Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.listView = (android.widget.ListView) bindings[2];
+        this.rootView = (android.widget.FrameLayout) bindings[0];
+        this.rootView.setTag(null);
+        this.searchBar = (com.mancj.materialsearchbar.MaterialSearchBar) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+            // 0x2 is the only bit and no view depends on it.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentSearchBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
+        // The root must carry this layout's tag; otherwise this throws.
+        if (!"layout/fragment_search_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentSearchBinding(bindingComponent, view);
+    }
+}

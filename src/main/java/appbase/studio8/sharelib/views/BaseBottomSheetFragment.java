@@ -1,0 +1,78 @@
+package appbase.studio8.sharelib.views;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment {
+
+    protected Context context;
+    protected Dialog dialog;
+    protected BottomSheetBehavior behavior;
+    protected View contentView;
+
+    /**
+     * Stored for inflating contentView in a(Bundle).
+     */
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        this.context = context;
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    @Override
+    public void s() {
+        super.s();
+
+        // contentView survives across dialogs because it is inflated only when null. It must leave
+        // its old parent before setContentView, which would otherwise throw.
+        ViewGroup vg = (ViewGroup) contentView.getParent();
+        vg.removeView(contentView);
+    }
+
+    @Override
+    public Dialog a(Bundle savedInstanceState) {
+        dialog = super.a(savedInstanceState);
+
+        if(contentView == null) {
+            contentView = View.inflate(context, getLayoutId(), null);
+
+            initViews();
+        }
+
+        setupContent();
+
+        dialog.setContentView(contentView);
+
+        behavior = BottomSheetBehavior.a((View) contentView.getParent());
+        behavior.a(true);
+        ((View) contentView.getParent()).setBackgroundColor(Color.TRANSPARENT);
+        // The height is 0 until layout, so it is read in a posted runnable.
+        contentView.post(new Runnable() {
+            @Override
+            public void run() {
+                behavior.a(contentView.getHeight());
+            }
+        });
+
+
+        return dialog;
+    }
+
+    public void setupContent() {}
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews();
+}
