@@ -1,6 +1,6 @@
 package appbase.studio8.checklistlib;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -28,22 +28,22 @@ public class CheckListFragment extends Fragment {
     ListPreviewAdapter adapter;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = e.a(inflater, R2.layout.fragment_check_list, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_check_list, container, false);
         setupListView();
-        return binding.e();
+        return binding.getRoot();
     }
 
     private void setupListView() {
         // All rows come from the shared ListDataUtil instance, which MainActivity initialises
         // before this fragment is created.
-        adapter = new ListPreviewAdapter(g(), ListDataUtil.getInstance().getListPreviews(), binding.listView);
+        adapter = new ListPreviewAdapter(getActivity(), ListDataUtil.getInstance().getListPreviews(), binding.listView);
         binding.listView.setAdapter(adapter);
 
         binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -54,7 +54,7 @@ public class CheckListFragment extends Fragment {
                 // A position with no preview is ignored, so the tap does nothing.
                 if (listPreview != null) {
                     ListData listData = listPreview.getListData();
-                    ListEditActivity.launch(g(), listData);
+                    ListEditActivity.launch(getActivity(), listData);
                 }
             }
         });
@@ -64,13 +64,13 @@ public class CheckListFragment extends Fragment {
             public void onClick(View view) {
                 // The new list is added to the overview before the editor opens, so it is already
                 // listed when the user returns.
-                ListPreview li = new ListPreview(g(), "");
+                ListPreview li = new ListPreview(getActivity(), "");
                 adapter.addList(li);
                 // getCount() - 1 is the last row index. With 5 rows this scrolls to index 4.
                 binding.listView.smoothScrollToPosition(binding.listView.getCount() - 1);
 
                 // The editor opens with the keyboard so the new list's title can be typed at once.
-                ListEditActivity.launchWithKeyboard(g(), li.getListData(), true);
+                ListEditActivity.launchWithKeyboard(getActivity(), li.getListData(), true);
             }
         });
 

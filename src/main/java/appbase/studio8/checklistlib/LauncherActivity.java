@@ -16,7 +16,7 @@ public class LauncherActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.activity_launcher);
+        setContentView(R.layout.activity_launcher);
     }
 
     @Override

@@ -2,7 +2,7 @@ package appbase.studio8.checklistlib;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
@@ -29,7 +29,7 @@ public class ListEditActivity extends AppCompatActivity implements ListItemAdapt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e.a(this, R2.layout.activity_list_edit);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_list_edit);
         setupViews();
 
     }
@@ -42,12 +42,12 @@ public class ListEditActivity extends AppCompatActivity implements ListItemAdapt
         binding.itemList.setAdapter(adapter);
 
         binding.navigation.setIconSize(32, 32);
-        binding.navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.b() {
+        binding.navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(@NonNull MenuItem item) {
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 int id = item.getItemId();
 
-                if (R2.id.additem == id) {
+                if (R.id.additem == id) {
                     // add a new item
                     currentList.addItem(new ListData.ListItem(currentList));
                     // Both the list and its preview are saved so the overview shows the new item
@@ -59,15 +59,15 @@ public class ListEditActivity extends AppCompatActivity implements ListItemAdapt
 
                     binding.itemList.smoothScrollToPosition(binding.itemList.getCount());
 
-                } else if (R2.id.deletelist == id) {
+                } else if (R.id.deletelist == id) {
                     // delete the list
                     PopupMenu popupMenu = new PopupMenu(ListEditActivity.this, binding.navigation);
-                    popupMenu.inflate2(R2.menu.confirm_menu);
+                    popupMenu.inflate2(R.menu.confirm_menu);
                     popupMenu.setGravity(Gravity.END);
                     popupMenu.setOnMenuItemClickListener(new PopupMenu.MenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
-                            if (item.getItemId() == R2.id.delete_ok) {
+                            if (item.getItemId() == R.id.delete_ok) {
                                 // After deleting, the preview is saved and the editor closes, so
                                 // it never shows a deleted list.
                                 currentList.delete(ListEditActivity.this);
@@ -79,7 +79,7 @@ public class ListEditActivity extends AppCompatActivity implements ListItemAdapt
                             return true;
                         }
                     });
-                    popupMenu.dismiss();
+                    popupMenu.show();
                 }
 
                 // Returning true marks the tapped navigation item as selected.

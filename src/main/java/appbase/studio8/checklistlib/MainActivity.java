@@ -1,11 +1,11 @@
 package appbase.studio8.checklistlib;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 
@@ -21,7 +21,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = e.a(this, R2.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
         // Runs before the delayed view setup, so fragments calling ListDataUtil.getInstance() find
         // it initialised.
@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
     private void initViews() {
         binding.setActivity(this);
 
-        pagerAdapter = new SectionsPagerAdapter(e());
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         binding.navigation.setIconSize(32, 32);
         setupViewPager();
@@ -90,17 +90,17 @@ public class MainActivity extends AppCompatActivity {
 
     public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        public SectionsPagerAdapter(q fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return createFragment(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Show 3 total pages.
             return 3;
         }

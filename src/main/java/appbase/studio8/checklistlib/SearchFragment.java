@@ -1,7 +1,7 @@
 package appbase.studio8.checklistlib;
 
-import android.databinding.e;
-import android.databinding.j;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableArrayList;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -41,25 +41,25 @@ public class SearchFragment extends Fragment {
     /**
      * This list backs the search adapter. Clearing or filling the adapter changes it.
      */
-    private j<ListPreview> results = new j<>();
+    private ObservableArrayList<ListPreview> results = new ObservableArrayList<>();
     private ListDataUtil dataUtil = ListDataUtil.getInstance();
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = e.a(inflater, R2.layout.fragment_search, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false);
         setupSearch();
-        return binding.e();
+        return binding.getRoot();
     }
 
     private void setupSearch() {
-        adapter = new SearchResultAdapter(g(), results);
+        adapter = new SearchResultAdapter(getActivity(), results);
         binding.listView.setAdapter(adapter);
 
         binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -69,7 +69,7 @@ public class SearchFragment extends Fragment {
                 ListPreview lp = adapter.getItem(position);
                 if (lp != null) {
                     ListData listData = lp.getListData();
-                    ListEditActivity.launch(g(), listData);
+                    ListEditActivity.launch(getActivity(), listData);
                 }
             }
         });
@@ -98,7 +98,7 @@ public class SearchFragment extends Fragment {
                     else {
                         // The no-result toast appears only for a non-empty query that matched
                         // nothing.
-                        ToastUtil.showToast(g(), SearchFragment.this.a(R2.string.noresult));
+                        ToastUtil.showToast(getActivity(), SearchFragment.this.getString(R.string.noresult));
                     }
                 }
             }

@@ -19,14 +19,14 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Plain inflation is used here, unlike the data-bound layouts of the other pages.
-        View v = inflater.inflate(R2.layout.fragment_settings, container, false);
+        View v = inflater.inflate(R.layout.fragment_settings, container, false);
         setupAds(v);
         return v;
     }
@@ -34,6 +34,6 @@ public class SettingsFragment extends Fragment {
     private void setupAds(View v) {
         // The layout must contain a ViewGroup with id adGrid. findViewById returns null when it is
         // absent.
-        AdMobUtil.showAd(AdMobUtil.AppType.CheckList, (ViewGroup) v.findViewById(R2.id.adGrid));
+        AdMobUtil.showAd(AdMobUtil.AdConfig.CheckList, (ViewGroup) v.findViewById(R.id.adGrid));
     }
 }

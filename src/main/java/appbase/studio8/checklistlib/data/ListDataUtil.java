@@ -46,7 +46,7 @@ public class ListDataUtil {
         String json= fileMgr.readFile(FileFolder+File.separator+ FileName);
         if(StringUtil.isEmpty(json))
             return;
-        ListPreview[] listPreviews=JsonUtil.fromJson(json,ListPreview[].class);
+        List<ListPreview> listPreviews=JsonUtil.fromJson(json,ListPreview[].class);
         for(ListPreview p:listPreviews){
             p.setContext(context);
             this.listPreviews.add(p);

@@ -74,14 +74,14 @@ public class ListItemAdapter extends ArrayAdapter<ListData.ListItem>{
         binding.moreBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createMenu(li,v).dismiss();
+                createMenu(li,v).show();
             }
         });
 
         binding.stateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createStateMenu(li,v).dismiss();
+                createStateMenu(li,v).show();
             }
         });
 

@@ -2,7 +2,7 @@ package appbase.studio8.checklistlib.data;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.databinding.l;
+import android.databinding.ObservableList;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ public class ListPreviewAdapter extends ArrayAdapter<ListPreview> implements Lis
         return Instance;
     }
 
-    public ListPreviewAdapter(Context context, l<ListPreview> list, @NonNull ListView listView) {
+    public ListPreviewAdapter(Context context, ObservableList<ListPreview> list, @NonNull ListView listView) {
         super(context, R.layout.layout_listpreview, list);
         this.context = context;
         this.listView = listView;

@@ -2,7 +2,7 @@ package appbase.studio8.checklistlib.data;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.databinding.l;
+import android.databinding.ObservableList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ public class SearchResultAdapter extends ArrayAdapter<ListPreview> implements Li
         return Instance;
     }
 
-    public SearchResultAdapter(Context context, l<ListPreview> list) {
+    public SearchResultAdapter(Context context, ObservableList<ListPreview> list) {
         super(context, R.layout.layout_listpreview, list);
         this.context = context;
         fileMgr = FileStorage.getInstance(context);

@@ -116,6 +116,15 @@ public class ActivityListEditBinding extends android.databinding.ViewDataBinding
         super.requestRebind();
     }
 
+    public boolean setVariable(int variableId, java.lang.Object variable) {
+        switch(variableId) {
+            case 10 :
+                setListData((appbase.studio8.checklistlib.data.ListData) variable);
+                return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         // Unknown slots return false, which requests no rebind.

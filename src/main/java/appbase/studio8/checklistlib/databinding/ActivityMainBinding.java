@@ -63,6 +63,10 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
         this.activity = Activity;
     }
 
+    public boolean setVariable(int variableId, java.lang.Object variable) {
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         return false;

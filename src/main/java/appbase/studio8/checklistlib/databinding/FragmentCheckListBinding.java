@@ -50,6 +50,10 @@ public class FragmentCheckListBinding extends android.databinding.ViewDataBindin
         }
     }
 
+    public boolean setVariable(int variableId, java.lang.Object variable) {
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         return false;

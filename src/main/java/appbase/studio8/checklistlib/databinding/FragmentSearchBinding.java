@@ -51,6 +51,10 @@ public class FragmentSearchBinding extends android.databinding.ViewDataBinding {
         }
     }
 
+    public boolean setVariable(int variableId, java.lang.Object variable) {
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         return false;

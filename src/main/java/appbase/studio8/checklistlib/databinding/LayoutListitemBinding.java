@@ -97,6 +97,15 @@ public class LayoutListitemBinding extends android.databinding.ViewDataBinding {
         super.requestRebind();
     }
 
+    public boolean setVariable(int variableId, java.lang.Object variable) {
+        switch(variableId) {
+            case 11 :
+                setItem((appbase.studio8.checklistlib.data.ListData.ListItem) variable);
+                return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         switch (localFieldId) {

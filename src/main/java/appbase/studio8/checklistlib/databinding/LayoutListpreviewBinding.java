@@ -90,6 +90,15 @@ public class LayoutListpreviewBinding extends android.databinding.ViewDataBindin
         super.requestRebind();
     }
 
+    public boolean setVariable(int variableId, java.lang.Object variable) {
+        switch(variableId) {
+            case 12 :
+                setPreview((appbase.studio8.checklistlib.data.ListPreview) variable);
+                return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         switch (localFieldId) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import appbase.studio8.sharelib.AppResources;
+import appbase.studio8.sharelib.R;
 
 /**
  * Full-width popup showing the author content, closed by its back button.
@@ -28,7 +28,7 @@ public class AuthorPopup extends PopupWindow {
 
 
     protected void initView(){
-        contentView = LayoutInflater.from(context).inflate(AppResources.layout.popup_author, null, false);
+        contentView = LayoutInflater.from(context).inflate(R.layout.popup_author, null, false);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -36,13 +36,13 @@ public class AuthorPopup extends PopupWindow {
         // Focusable lets the popup take key events such as back while it is shown.
         setFocusable(true);
 
-        setAnimationStyle(AppResources.style.popwindow_anim_style_down);
+        setAnimationStyle(R.style.popwindow_anim_style_down);
 
-        emailView = (TextView) contentView.findViewById(AppResources.id.emaillink);
+        emailView = (TextView) contentView.findViewById(R.id.emaillink);
         // Without LinkMovementMethod, links in the email text would not respond to taps.
         emailView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        contentView.findViewById(AppResources.id.backBtn).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 dismiss();
             }
@@ -60,14 +60,14 @@ public class AuthorPopup extends PopupWindow {
     public static void showUp(View root) {
         AuthorPopup popup = new AuthorPopup(root.getContext());
         // This overrides the downward animation set in initView.
-        popup.setAnimationStyle(AppResources.style.popwindow_anim_style_up);
+        popup.setAnimationStyle(R.style.popwindow_anim_style_up);
         // NO_GRAVITY with offset 0,0 places the popup at the top-left of the window holding root.
         popup.showAtLocation(root, Gravity.NO_GRAVITY,0,0);
     }
 
     public static void showAtBottom(View root) {
         AuthorPopup popup = new AuthorPopup(root.getContext());
-        popup.setAnimationStyle(AppResources.style.popwindow_anim_style_up);
+        popup.setAnimationStyle(R.style.popwindow_anim_style_up);
         popup.showAtLocation(root, Gravity.BOTTOM,0,0);
     }
 }

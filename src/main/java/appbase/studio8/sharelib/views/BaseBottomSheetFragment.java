@@ -20,20 +20,20 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
      * Stored for inflating contentView in a(Bundle).
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void c() {
-        super.c();
-        behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+    public void onStart() {
+        super.onStart();
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // contentView survives across dialogs because it is inflated only when null. It must leave
         // its old parent before setContentView, which would otherwise throw.
@@ -42,8 +42,8 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        dialog = super.a(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        dialog = super.onCreateDialog(savedInstanceState);
 
         if(contentView == null) {
             contentView = View.inflate(context, getLayoutId(), null);
@@ -55,14 +55,14 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
         dialog.setContentView(contentView);
 
-        behavior = BottomSheetBehavior.a((View) contentView.getParent());
-        behavior.a(true);
+        behavior = BottomSheetBehavior.from((View) contentView.getParent());
+        behavior.setHideable(true);
         ((View) contentView.getParent()).setBackgroundColor(Color.TRANSPARENT);
         // The height is 0 until layout, so it is read in a posted runnable.
         contentView.post(new Runnable() {
             @Override
             public void run() {
-                behavior.a(contentView.getHeight());
+                behavior.setPeekHeight(contentView.getHeight());
             }
         });
 

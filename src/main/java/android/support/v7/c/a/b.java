@@ -11,7 +11,9 @@ import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.g;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ColorStateListInflaterCompat;
+import android.support.v7.widget.AppCompatDrawableManager;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -40,14 +42,14 @@ public final class b {
             }
             // Reached when the resource is a plain color or inflation failed. Such results are
             // never cached, so each call resolves them again.
-            return android.support.v4.content.c.b(context, resId);
+            return ContextCompat.getColorStateList(context, resId);
         }
         return csl;
     }
 
     @Nullable
     public static Drawable b(@NonNull Context context, @DrawableRes int resId) {
-        return g.a().a(context, resId);
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
     @Nullable
@@ -60,7 +62,7 @@ public final class b {
         Resources r = context.getResources();
         XmlResourceParser parser = r.getXml(resId);
         try {
-            return android.support.v7.c.a.a.a(r, parser, context.getTheme());
+            return ColorStateListInflaterCompat.createFromXml(r, parser, context.getTheme());
         } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             return null;

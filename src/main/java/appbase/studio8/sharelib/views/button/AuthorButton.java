@@ -59,7 +59,7 @@ public class AuthorButton extends Button {
 				// Values other than 0, 1 and 2 make the click do nothing.
 				switch (popupType) {
 					case 0:
-						AuthorPopup.showAsDropDown2(v);
+						AuthorPopup.showDown(v);
 						break;
 					case 1:
 						AuthorPopup.showUp(v);

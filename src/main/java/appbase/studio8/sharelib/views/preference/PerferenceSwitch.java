@@ -6,7 +6,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-import appbase.studio8.sharelib.AppResources;
+import appbase.studio8.sharelib.R;
 import appbase.studio8.sharelib.preferences.PreferenceStore;
 
 /**
@@ -43,10 +43,10 @@ public class PerferenceSwitch extends SwitchCompat {
 
     private void init(AttributeSet attrs){
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs,
-                AppResources.Styleable.PreferenceSwitch, 0, 0);
+                R.styleable.PreferenceSwitch, 0, 0);
         try {
             // Null when the layout sets no key; then no stored value is read at startup.
-            mKey = a.getString(AppResources.Styleable.PreferenceSwitch_psw_key);
+            mKey = a.getString(R.styleable.PreferenceSwitch_psw_key);
         } finally {
             a.recycle();
         }

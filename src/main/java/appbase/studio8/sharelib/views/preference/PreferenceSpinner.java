@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.SpinnerAdapter;
 
-import appbase.studio8.sharelib.AppResources;
+import appbase.studio8.sharelib.R;
 import appbase.studio8.sharelib.preferences.PreferenceStore;
 import appbase.studio8.sharelib.utils.ArrayUtil;
 import appbase.studio8.sharelib.utils.StringUtil;
@@ -43,7 +43,7 @@ public class PreferenceSpinner extends AppCompatSpinner{
     }
 
     public PreferenceSpinner(Context context, int mode) {
-        this(context, null, AppResources.Attr.spinnerStyle, mode);
+        this(context, null, android.support.v7.appcompat.R.attr.spinnerStyle, mode);
     }
 
     public PreferenceSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -61,11 +61,11 @@ public class PreferenceSpinner extends AppCompatSpinner{
 
     private void init(AttributeSet attrs) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs,
-                AppResources.Styleable.PreferenceSpinner, 0, 0);
+                R.styleable.PreferenceSpinner, 0, 0);
         try {
-            mEntryValues = a.getTextArray(AppResources.Styleable.PreferenceSpinner_ps_entryValues);
-            mDefaultValue = a.getString(AppResources.Styleable.PreferenceSpinner_ps_defaultValue);
-            mKey = a.getString(AppResources.Styleable.PreferenceSpinner_ps_key);
+            mEntryValues = a.getTextArray(R.styleable.PreferenceSpinner_ps_entryValues);
+            mDefaultValue = a.getString(R.styleable.PreferenceSpinner_ps_defaultValue);
+            mKey = a.getString(R.styleable.PreferenceSpinner_ps_key);
         } finally {
             a.recycle();
         }

@@ -21,7 +21,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import appbase.studio8.sharelib.AppResources;
+import appbase.studio8.sharelib.R;
 
 import java.util.ArrayList;
 
@@ -152,29 +152,29 @@ public class BallProgress extends View {
     private void init(Context context, AttributeSet attrs) {
         center = new PointF(0,0);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.BallProgress);
-            figureType = FigureType.fromOrdinal(a.getInt(AppResources.Styleable.BallProgress_bp_figure_type,
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BallProgress);
+            figureType = FigureType.fromOrdinal(a.getInt(R.styleable.BallProgress_bp_figure_type,
                     FigureType.BALL.ordinal()));
             // Below API 21 the figure type is always BALL, whatever the XML says.
             if (Build.VERSION.SDK_INT < 21) {
                 figureType = FigureType.BALL;
             }
-            progress = a.getFloat(AppResources.Styleable.BallProgress_bp_progress, PROGRESS_DEFAULT);
-            duration = a.getInteger(AppResources.Styleable.BallProgress_bp_duration, DURATION_DEFAULT);
-            foreColor = a.getColor(AppResources.Styleable.BallProgress_bp_forecolor, FRORECOLOR_DEFAULT);
-            backColor = a.getColor(AppResources.Styleable.BallProgress_bp_backcolor, BACKCOLOR_DEFAULT);
-            textColor = a.getColor(AppResources.Styleable.BallProgress_bp_textcolor, TEXTCOLOR_DEFAULT);
-            textEnabled = a.getBoolean(AppResources.Styleable.BallProgress_bp_textenabled, TEXTENABLED_DEFAULT);
+            progress = a.getFloat(R.styleable.BallProgress_bp_progress, PROGRESS_DEFAULT);
+            duration = a.getInteger(R.styleable.BallProgress_bp_duration, DURATION_DEFAULT);
+            foreColor = a.getColor(R.styleable.BallProgress_bp_forecolor, FRORECOLOR_DEFAULT);
+            backColor = a.getColor(R.styleable.BallProgress_bp_backcolor, BACKCOLOR_DEFAULT);
+            textColor = a.getColor(R.styleable.BallProgress_bp_textcolor, TEXTCOLOR_DEFAULT);
+            textEnabled = a.getBoolean(R.styleable.BallProgress_bp_textenabled, TEXTENABLED_DEFAULT);
             // getString returns null for an absent attribute; the null checks below put back the
             // empty default.
-            textPrefix = a.getString(AppResources.Styleable.BallProgress_bp_textprefix);
-            textSuffix = a.getString(AppResources.Styleable.BallProgress_bp_textsuffix);
-            textSize = a.getDimensionPixelSize(AppResources.Styleable.BallProgress_bp_textsize, TEXTSIZE_DEFAULT);
-            figureWidth = a.getDimensionPixelSize(AppResources.Styleable.BallProgress_bp_figurewidth,
+            textPrefix = a.getString(R.styleable.BallProgress_bp_textprefix);
+            textSuffix = a.getString(R.styleable.BallProgress_bp_textsuffix);
+            textSize = a.getDimensionPixelSize(R.styleable.BallProgress_bp_textsize, TEXTSIZE_DEFAULT);
+            figureWidth = a.getDimensionPixelSize(R.styleable.BallProgress_bp_figurewidth,
                     FIGUREWIDTH_DEFAULT);
-            figureHeight = a.getDimensionPixelSize(AppResources.Styleable.BallProgress_bp_figureheight,
+            figureHeight = a.getDimensionPixelSize(R.styleable.BallProgress_bp_figureheight,
                     FIGUREHEIGHT_DEFAULT);
-            figureCount = a.getInteger(AppResources.Styleable.BallProgress_bp_figurecount, FIGURECOUNT_DEFAULT);
+            figureCount = a.getInteger(R.styleable.BallProgress_bp_figurecount, FIGURECOUNT_DEFAULT);
             a.recycle();
         }
 
