@@ -54,8 +54,7 @@ public class AppJobsTest {
     private Fragment page(int i) {
         main.binding.navigation.findViewById(main.binding.navigation.getMenu().getItem(i).getItemId()).performClick();
         Ui.idle();
-        return main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + main.binding.viewPager.getId() + ":" + i);
+        return LaunchTest.page(main, i);
     }
 
     /** Adds a list with the add button and types its title into the editor that opens. */

@@ -56,12 +56,17 @@ public class LaunchTest {
         for (int i = 0; i < 3; i++) {
             main.binding.viewPager.setCurrentItem(i, false);
             shadowOf(Looper.getMainLooper()).idle();
-            Fragment page = main.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + main.binding.viewPager.getId() + ":" + i);
+            Fragment page = page(main, i);
             assertEquals(pages[i], page.getClass());
             System.out.println("Showing " + main.getClass().getSimpleName() + ", page " + i + ": "
                     + page.getClass().getSimpleName() + " -> " + screenshot(main, "page-" + i));
         }
+    }
+
+    /** The page that the pager holds at position i. */
+    public static Fragment page(MainActivity main, int i) {
+        return main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + main.binding.viewPager.getId() + ":" + i);
     }
 
     static File screenshot(Activity activity, String name) throws Exception {

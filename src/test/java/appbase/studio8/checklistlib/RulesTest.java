@@ -36,8 +36,7 @@ public class RulesTest {
     public void start() throws Exception {
         main = LaunchTest.launch();
         Ui.idle();
-        lists = (CheckListFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + main.binding.viewPager.getId() + ":0");
+        lists = (CheckListFragment) LaunchTest.page(main, 0);
     }
 
     private ListPreview list(String title, String... items) throws Exception {
