@@ -85,12 +85,12 @@ public class AppJobsTest {
     }
 
     /** The preview of the list that the open editor shows. */
-    private static ListPreview preview(ListEditActivity editor) {
+    private static ListPreview preview() {
         return ListItemAdapter.listData.getPreview();
     }
 
-    private static String listFile(ListEditActivity editor) {
-        return Ui.file("list/" + preview(editor).getFileName());
+    private static String listFile() {
+        return Ui.file("list/" + preview().getFileName());
     }
 
     @Test
@@ -185,9 +185,9 @@ public class AppJobsTest {
         ListEditActivity editor = addList("Trip");
         nav(editor, R.id.additem);
         assertEquals(1, Ui.find(root(editor), ListView.class, 0).getCount());
-        assertEquals(1, preview(editor).getTodoCount());
+        assertEquals(1, preview().getTodoCount());
         assertTrue(Ui.texts(root(editor)).contains("|1|0|0|"));
-        assertTrue(listFile(editor).contains("\"state\":\"TODO\""));
+        assertTrue(listFile().contains("\"state\":\"TODO\""));
         assertTrue(Ui.file("list/listpreview.json").contains("\"todoCount\":1"));
     }
 
@@ -196,7 +196,7 @@ public class AppJobsTest {
         ListEditActivity editor = addList("Trip");
         nav(editor, R.id.additem);
         Ui.find(itemRow(editor, 0), EditText.class, 0).setText("passport");
-        assertTrue(listFile(editor).contains("passport"));
+        assertTrue(listFile().contains("passport"));
     }
 
     @Test
@@ -206,22 +206,22 @@ public class AppJobsTest {
         itemRow(editor, 0).getChildAt(0).performClick();
         assertEquals("[Doing]", Ui.menu().keySet().toString());
         Ui.clickMenu("Doing");
-        assertEquals(ListPreview.State.DOING, preview(editor).getState());
-        assertTrue(preview(editor).getStartTime() > 0);
+        assertEquals(ListPreview.State.DOING, preview().getState());
+        assertTrue(preview().getStartTime() > 0);
 
         itemRow(editor, 0).getChildAt(0).performClick();
         assertEquals("[Done]", Ui.menu().keySet().toString());
         Ui.clickMenu("Done");
-        assertEquals(ListPreview.State.DONE, preview(editor).getState());
-        assertEquals(1, preview(editor).getDoneCount());
+        assertEquals(ListPreview.State.DONE, preview().getState());
+        assertEquals(1, preview().getDoneCount());
         assertEquals("Done", ((TextView) itemRow(editor, 0).getChildAt(0)).getText().toString());
-        assertTrue(listFile(editor).contains("DONE"));
+        assertTrue(listFile().contains("DONE"));
         assertTrue(Ui.file("list/listpreview.json").contains("\"doneCount\":1"));
 
         itemRow(editor, 0).getChildAt(0).performClick();
         assertEquals("[Todo, Doing]", Ui.menu().keySet().toString());
         Ui.clickMenu("Todo");
-        assertEquals(ListPreview.State.TODO, preview(editor).getState());
+        assertEquals(ListPreview.State.TODO, preview().getState());
     }
 
     @Test
@@ -234,17 +234,17 @@ public class AppJobsTest {
         Ui.find(itemRow(editor, 0), ImageButton.class, 0).performClick();
         assertEquals("[Move down, Move to bottom, Copy, Delete]", Ui.menu().keySet().toString());
         Ui.clickMenu("Move down");
-        assertTrue(listFile(editor).matches("(?s).*\"b\".*\"a\".*\"c\".*"));
+        assertTrue(listFile().matches("(?s).*\"b\".*\"a\".*\"c\".*"));
 
         Ui.find(itemRow(editor, 2), ImageButton.class, 0).performClick();
         Ui.clickMenu("Copy");
-        assertEquals(4, preview(editor).getTodoCount());
-        assertTrue(listFile(editor).matches("(?s).*\"c\".*\"c\".*"));
+        assertEquals(4, preview().getTodoCount());
+        assertTrue(listFile().matches("(?s).*\"c\".*\"c\".*"));
 
         Ui.find(itemRow(editor, 0), ImageButton.class, 0).performClick();
         Ui.clickMenu("Delete");
-        assertEquals(3, preview(editor).getTodoCount());
-        assertFalse(listFile(editor).contains("\"b\""));
+        assertEquals(3, preview().getTodoCount());
+        assertFalse(listFile().contains("\"b\""));
         assertTrue(Ui.file("list/listpreview.json").contains("\"todoCount\":3"));
     }
 
@@ -256,7 +256,7 @@ public class AppJobsTest {
         assertEquals(1, results.getCount());
         results.performItemClick(row(results, 0), 0, 0);
         ListEditActivity editor = Ui.next(main);
-        File file = new File(editor.getFilesDir(), "list/" + preview(editor).getFileName());
+        File file = new File(editor.getFilesDir(), "list/" + preview().getFileName());
         assertTrue(file.exists());
 
         nav(editor, R.id.deletelist);

@@ -34,12 +34,14 @@ public class BottomNavigationViewEx extends BottomNavigationView {
      * Sets the width and height of every item's icon, in dp.
      */
     public void setIconSize(float width, float height) {
+        int widthPx = DensityUtils.dipToPx(getContext(), width);
+        int heightPx = DensityUtils.dipToPx(getContext(), height);
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) getChildAt(0);
         for (int i = 0; i < menuView.getChildCount(); i++) {
             View icon = menuView.getChildAt(i).findViewById(android.support.design.R.id.icon);
             ViewGroup.LayoutParams params = icon.getLayoutParams();
-            params.width = DensityUtils.dipToPx(getContext(), width);
-            params.height = DensityUtils.dipToPx(getContext(), height);
+            params.width = widthPx;
+            params.height = heightPx;
             icon.setLayoutParams(params);
         }
     }
