@@ -8,8 +8,9 @@ import android.util.Log;
 public class LauncherActivity extends AppCompatActivity {
 
     /**
-     * This is static, so it lasts for the whole process. Only the first resume jumps to
-     * MainActivity, and every later launch just finishes.
+     * This is static, so it lasts for the whole process. Only the first resume, or a later one
+     * with nothing under it in the task, jumps to MainActivity; a later launch over the running
+     * task just finishes.
      */
     static boolean hasJumped = false;
 
@@ -22,7 +23,7 @@ public class LauncherActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!hasJumped) {
+        if (!hasJumped || isTaskRoot()) {
             Log.d("LauncherActivity", "onResume: jump to main");
             hasJumped = true;
             Intent i = new Intent();

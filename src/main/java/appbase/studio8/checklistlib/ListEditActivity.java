@@ -20,7 +20,8 @@ public class ListEditActivity extends AppCompatActivity implements ListItemAdapt
     private ActivityListEditBinding binding;
     /**
      * The list is passed through static fields, not Intent extras. launch or launchWithKeyboard
-     * must set them before onCreate. In a new process they start as null and false.
+     * must set them before onCreate. In a new process they start as null and false, and the
+     * editor closes.
      */
     private static ListData currentList;
     private static boolean showKeyboard = false;
@@ -29,6 +30,10 @@ public class ListEditActivity extends AppCompatActivity implements ListItemAdapt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (currentList == null) {
+            finish();
+            return;
+        }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_list_edit);
         setupViews();
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import appbase.studio8.checklistlib.data.ListItemAdapter;
@@ -94,12 +96,18 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a1_laterLaunchOnlyFinishes() {
+    public void a1_laterLaunchOverTheTaskOnlyFinishes_asTheTaskRootOpensMain() {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        LauncherActivity again = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        ActivityController<LauncherActivity> over = Robolectric.buildActivity(LauncherActivity.class, intent);
+        shadowOf(over.get()).setIsTaskRoot(false);
+        LauncherActivity again = over.setup().get();
         assertNull(shadowOf(again).getNextStartedActivity());
         assertTrue(again.isFinishing());
+        // the main screen is gone while the process lives: the launcher starts the task alone
+        LauncherActivity root = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(root.isFinishing());
     }
 
     @Test
@@ -142,6 +150,8 @@ public class AppJobsTest {
 
     @Test
     public void a5_tappingARowOpensTheEditorOnThatList() throws Exception {
+        // restored after the process died, the editor has no list: it closes
+        assertTrue(Robolectric.buildActivity(ListEditActivity.class).setup(new Bundle()).get().isFinishing());
         addList("Home").finish();
         addList("Work").finish();
         ListView listView = lists.binding.listView;

@@ -10,6 +10,7 @@ import java.util.List;
 public class Reset {
     public static void all() throws Exception {
         LauncherActivity.hasJumped = false;
+        set(ListEditActivity.class, "currentList", null);
         set(appbase.studio8.sharelib.preferences.FileStorage.class, "instance", null);
         set(appbase.studio8.checklistlib.data.ListPreviewAdapter.class, "Instance", null);
         clear(appbase.studio8.checklistlib.data.ListData.class, "updateListeners");
