@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import appbase.studio8.checklistlib.Reset;
@@ -320,6 +322,7 @@ public class LibraryTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void l9_ballProgressShowsFiguresOrArcTextAndAnimates() throws Exception {
         BallProgress p = new BallProgress(host, attrs(R.attr.bp_progress, "50", R.attr.bp_textenabled, "true",
                 R.attr.bp_textprefix, "P", R.attr.bp_textsuffix, "%"));
@@ -351,6 +354,16 @@ public class LibraryTest {
         assertTrue(heard.size() > 3);
         assertEquals(75f, p.getProgress(), 0.01);
         assertEquals("P75%", ((TextView) field(p, "textView")).getText().toString());
+
+        // sizes in dp on a 2x screen, applied to the text in pixels
+        TextView text = (TextView) field(p, "textView");
+        assertEquals(20f, p.getFigureWidth(), 0);
+        assertEquals(32, p.getTextSize());
+        assertEquals(32f, text.getTextSize(), 0);
+        p.setTextSize(20);
+        assertEquals(40f, text.getTextSize(), 0);
+        p.setTextColor(Color.BLUE);
+        assertEquals(Color.BLUE, text.getCurrentTextColor());
     }
 
     @Test
@@ -364,9 +377,13 @@ public class LibraryTest {
         }
     }
 
-    private static boolean press(View v, float x, float y) {
+    private static boolean touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        return v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        return v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    private static boolean press(View v, float x, float y) {
+        return touch(v, MotionEvent.ACTION_DOWN, x, y);
     }
 
     @Test
@@ -387,6 +404,14 @@ public class LibraryTest {
         assertFalse(press(b, 95, 95));
         assertFalse(press(b, 2, 2));
         assertEquals(3, pressed.size());
+
+        // a press that slides off, or that a parent cancels, ends unpressed
+        press(b, 50, 50);
+        touch(b, MotionEvent.ACTION_MOVE, 300, 300);
+        assertFalse(b.isPressed());
+        press(b, 50, 50);
+        touch(b, MotionEvent.ACTION_CANCEL, 50, 50);
+        assertFalse(b.isPressed());
     }
 
     @Test
@@ -501,7 +526,7 @@ public class LibraryTest {
         MarketChannel.openMarket(host, "appbase.studio8.torch");
         Intent web = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertEquals("http://apk.91.com/Soft/Android/appbase.studio8.checklist.html", web.getDataString());
+        assertEquals("http://apk.91.com/Soft/Android/appbase.studio8.torch.html", web.getDataString());
 
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();

@@ -95,8 +95,11 @@ public class FileStorage {
                 File file = new File(getFilePath(name));
                 // An existing file is overwritten, not appended to.
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(content.getBytes("utf-8"));
-                fos.close();
+                try {
+                    fos.write(content.getBytes("utf-8"));
+                } finally {
+                    fos.close();
+                }
                 // success is set only once the write and close have both completed.
                 success = true;
             } catch (Exception e) {

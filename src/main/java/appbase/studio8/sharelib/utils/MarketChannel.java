@@ -139,8 +139,7 @@ public enum MarketChannel {
     }
 
     /**
-     * Without the store app, this opens the web link for the calling app's own package rather than
-     * pkg, and does nothing when no link exists.
+     * Without the store app, this opens the web link for pkg, and does nothing when no link exists.
      */
     public static void openMarket(Context context, String pkg) {
         String marketPkg = getCurrentStorePackage(context);
@@ -150,9 +149,9 @@ public enum MarketChannel {
 
             MarketChannel mc = getCurrent(context);
 
-            if(!StringUtil.isEmpty(mc.getAppLink(context))) {
+            if(!StringUtil.isEmpty(mc.getLink(pkg))) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                        mc.getAppLink(context)
+                        mc.getLink(pkg)
                 )));
             }
 

@@ -74,8 +74,11 @@ public class CircularClickImageButton extends AppCompatImageButton {
 					return super.onTouchEvent(event);
 				}
 				break;
+			case MotionEvent.ACTION_MOVE:
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
-				// Up goes to the parent so pressed state and any normal click listener complete.
+				// Move, cancel and up go to the parent so pressed state and any normal click
+				// listener complete.
 				return super.onTouchEvent(event);
 		}
 		return false;

@@ -66,9 +66,11 @@ public class PerferenceSwitch extends SwitchCompat {
         setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Every toggle is persisted as soon as it happens, whether it comes from the user
-                // or from a setChecked call.
-                preferenceMgr.putBoolean(mKey, isChecked);
+                // Every toggle of a switch with a key is persisted as soon as it happens, whether
+                // it comes from the user or from a setChecked call.
+                if (mKey != null) {
+                    preferenceMgr.putBoolean(mKey, isChecked);
+                }
             }
         });
     }

@@ -15,6 +15,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -169,11 +170,11 @@ public class BallProgress extends View {
             // empty default.
             textPrefix = a.getString(R.styleable.BallProgress_bp_textprefix);
             textSuffix = a.getString(R.styleable.BallProgress_bp_textsuffix);
-            textSize = a.getDimensionPixelSize(R.styleable.BallProgress_bp_textsize, TEXTSIZE_DEFAULT);
+            textSize = a.getDimensionPixelSize(R.styleable.BallProgress_bp_textsize, dpToPx(TEXTSIZE_DEFAULT));
             figureWidth = a.getDimensionPixelSize(R.styleable.BallProgress_bp_figurewidth,
-                    FIGUREWIDTH_DEFAULT);
+                    dpToPx(FIGUREWIDTH_DEFAULT));
             figureHeight = a.getDimensionPixelSize(R.styleable.BallProgress_bp_figureheight,
-                    FIGUREHEIGHT_DEFAULT);
+                    dpToPx(FIGUREHEIGHT_DEFAULT));
             figureCount = a.getInteger(R.styleable.BallProgress_bp_figurecount, FIGURECOUNT_DEFAULT);
             a.recycle();
         }
@@ -192,7 +193,7 @@ public class BallProgress extends View {
             textView.setVisibility(View.INVISIBLE);
         }
 
-        textView.setTextSize(getTextSize());
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
         textView.setTextColor(getTextColor());
 
         textLayout =new LinearLayout(context);
@@ -564,6 +565,7 @@ public class BallProgress extends View {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        textView.setTextColor(textColor);
         showTextView();
     }
 
@@ -600,6 +602,7 @@ public class BallProgress extends View {
 
     public void setTextSize(int textSize) {
         this.textSize = dpToPx(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         showTextView();
     }
 

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.hg;
 public final class a
 {
 
-    private b a;
+    private b a = new b();
 
     public a()
     {
