@@ -25,7 +25,7 @@ import appbase.studio8.checklistlib.data.ListPreview;
 import appbase.studio8.checklistlib.data.ListPreview.State;
 import appbase.studio8.sharelib.preferences.FileStorage;
 
-/** The rules that the app's jobs rest on: state and counters, search, menu entries, the files. */
+/** The rules that the app rests on: state and counters, search, menu entries, the files. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private MainActivity main;

@@ -108,7 +108,7 @@ public class LibraryExample {
         menu.setOnMenuItemClickListener(new PopupMenu.MenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                System.out.println("L1  PopupMenu: clicked " + item.getTitle());
+                System.out.println("PopupMenu: clicked " + item.getTitle());
                 return true;
             }
         });
@@ -117,26 +117,26 @@ public class LibraryExample {
 
         FileStorage files = FileStorage.getInstance(activity);
         files.writeFile("notes/today.txt", "buy milk");
-        System.out.println("L2  FileStorage: " + files.readFile("notes/today.txt").trim());
+        System.out.println("FileStorage: " + files.readFile("notes/today.txt").trim());
         PreferenceStore store = PreferenceStore.getInstance(activity);
         store.putString("name", "Ann");
-        System.out.println("L3  PreferenceStore: name=" + store.getString("name", ""));
+        System.out.println("PreferenceStore: name=" + store.getString("name", ""));
         sw.performClick();
-        System.out.println("L4  PerferenceSwitch: checked=" + sw.isChecked() + ", stored sound=" + store.getBoolean("sound", false));
+        System.out.println("PerferenceSwitch: checked=" + sw.isChecked() + ", stored sound=" + store.getBoolean("sound", false));
         spinner.setSelection(1);
         idle(0);
-        System.out.println("L5  PreferenceSpinner: shows " + spinner.getSelectedItem() + ", stored phone=" + store.getString("phone", ""));
-        System.out.println("L6  Button: text=" + button.getTextView().getText() + ", icon=" + (button.getImageView().getDrawable() != null));
+        System.out.println("PreferenceSpinner: shows " + spinner.getSelectedItem() + ", stored phone=" + store.getString("phone", ""));
+        System.out.println("Button: text=" + button.getTextView().getText() + ", icon=" + (button.getImageView().getDrawable() != null));
         author.performClick();
-        System.out.println("L7  AuthorButton: popup showing=" + shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+        System.out.println("AuthorButton: popup showing=" + shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
 
         countDown.setCountdownListener(new CountDownView.OnCountdownListener() {
             @Override
             public void onCountdownFinished() {
-                System.out.println("L8  CountDownView: finished at " + SystemClock.uptimeMillis() + " ms");
+                System.out.println("CountDownView: finished at " + SystemClock.uptimeMillis() + " ms");
             }
         });
-        System.out.println("L8  CountDownView: starts at " + SystemClock.uptimeMillis() + " ms");
+        System.out.println("CountDownView: starts at " + SystemClock.uptimeMillis() + " ms");
         countDown.startAnimation(3, 1);
         idle(0);
 
@@ -147,7 +147,7 @@ public class LibraryExample {
 
             @Override
             public void onAnimationEnd() {
-                System.out.println("L9  BallProgress: progress " + progress.getProgress());
+                System.out.println("BallProgress: progress " + progress.getProgress());
             }
         });
         progress.setProgressWithAnimation(60, 500);
@@ -156,37 +156,37 @@ public class LibraryExample {
         circle.setOnCircleClickListener(new CircularClickImageButton.OnCircleClickListener() {
             @Override
             public void onCircleClick(View view) {
-                System.out.println("L10 CircularClickImageButton: pressed inside the circle");
+                System.out.println("CircularClickImageButton: pressed inside the circle");
             }
         });
         circle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         circle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0));
 
         tab.setIndicatorHeight(6);
-        System.out.println("L11 PagerTab: indicator height " + tab.getIndicatorHeight());
+        System.out.println("PagerTab: indicator height " + tab.getIndicatorHeight());
         navigationView.inflateMenu(appbase.studio8.checklist.R.menu.navigation_main);
-        System.out.println("L12 NavigationViewEx: " + navigationView.getMenu().size() + " items");
+        System.out.println("NavigationViewEx: " + navigationView.getMenu().size() + " items");
         Sheet sheet = new Sheet();
         sheet.show(activity.getSupportFragmentManager(), "sheet");
         idle(0);
-        System.out.println("L13 BaseBottomSheetFragment: showing=" + sheet.getDialog().isShowing());
+        System.out.println("BaseBottomSheetFragment: showing=" + sheet.getDialog().isShowing());
         bottomNav.inflateMenu(appbase.studio8.checklist.R.menu.navigation_main);
         bottomNav.setIconSize(24, 24);
         bottomNav.setupWithViewPager(pager);
-        System.out.println("L14 BottomNavigationViewEx: icons 24dp, pager linked");
+        System.out.println("BottomNavigationViewEx: icons 24dp, pager linked");
 
         MarketChannel channel = MarketChannel.getCurrent(activity);
-        System.out.println("L15 MarketChannel: " + channel + ", store " + channel.getStorePackage() + ", link " + channel.getAppLink(activity));
+        System.out.println("MarketChannel: " + channel + ", store " + channel.getStorePackage() + ", link " + channel.getAppLink(activity));
         MarketChannel.openMarket(activity, activity.getPackageName());
-        System.out.println("L15 openMarket: " + shadowOf(activity).getNextStartedActivity().getDataString());
+        System.out.println("MarketChannel.openMarket: " + shadowOf(activity).getNextStartedActivity().getDataString());
         ShareUtil.shareApp(activity, "Share");
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        System.out.println("L16 ShareUtil: " + share.getStringExtra(Intent.EXTRA_TEXT));
+        System.out.println("ShareUtil: " + share.getStringExtra(Intent.EXTRA_TEXT));
         AdMobUtil.showAd(AdMobUtil.AdConfig.CheckList, adParent);
-        System.out.println("L17 AdMobUtil: " + ((TextView) adParent.getChildAt(0)).getText());
-        System.out.println("L18 utils: " + JsonUtil.toJson(ArrayUtil.toList(new String[]{"a", "b"}))
+        System.out.println("AdMobUtil: " + ((TextView) adParent.getChildAt(0)).getText());
+        System.out.println("Utils: " + JsonUtil.toJson(ArrayUtil.toList(new String[]{"a", "b"}))
                 + ", app_name=" + ResourceUtil.getString(activity, "app_name") + ", 10dp=" + DensityUtils.dipToPx(activity, 10) + "px");
-        System.out.println("L19 AppCompat resources: " + android.support.v7.c.a.b.a(activity, R.color.doing)
+        System.out.println("AppCompat resources: " + android.support.v7.c.a.b.a(activity, R.color.doing)
                 + ", " + android.support.v7.c.a.b.b(activity, R.drawable.author));
     }
 }

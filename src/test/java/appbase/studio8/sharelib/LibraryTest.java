@@ -83,7 +83,7 @@ import appbase.studio8.sharelib.views.preference.PreferenceSpinner;
 import appbase.studio8.sharelib.views.progress.BallProgress;
 import appbase.studio8.sharelib.views.progress.ProgressAnimationListener;
 
-/** The library's jobs L1 to L19 through their public calls and XML attributes, and their rules. */
+/** The library through its public calls and XML attributes, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     private AppCompatActivity host;
@@ -117,7 +117,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l1_popupMenuShowsAtItsAnchorAndReportsClicks() {
+    public void popupMenuShowsAtItsAnchorAndReportsClicks() {
         View anchor = show(new TextView(host));
         PopupMenu menu = new PopupMenu(host, anchor);
         menu.inflate2(appbase.studio8.checklist.R.menu.confirm_menu);
@@ -137,7 +137,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l2_fileStorageWritesAndReadsInSubfolders() {
+    public void fileStorageWritesAndReadsInSubfolders() {
         FileStorage files = FileStorage.getInstance(app);
         assertTrue(files.writeFile("a/b/note.txt", "one\ntwo"));
         assertTrue(new File(app.getFilesDir(), "a/b").isDirectory());
@@ -148,7 +148,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l3_preferenceStoreKeepsBooleansAndStrings() {
+    public void preferenceStoreKeepsBooleansAndStrings() {
         assertTrue(PreferenceStore.getInstance(app).putBoolean("b", true));
         assertTrue(PreferenceStore.getInstance(app).putString("s", "v"));
         assertTrue(PreferenceStore.getInstance(app).getBoolean("b", false));
@@ -157,7 +157,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l4_preferenceSwitchRestoresAndSavesItsState() {
+    public void preferenceSwitchRestoresAndSavesItsState() {
         PreferenceStore store = PreferenceStore.getInstance(app);
         store.putBoolean("sw", true);
         PerferenceSwitch sw = show(new PerferenceSwitch(host, attrs(R.attr.psw_key, "sw")));
@@ -178,7 +178,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l5_preferenceSpinnerRestoresAndSavesTheEntryValue() {
+    public void preferenceSpinnerRestoresAndSavesTheEntryValue() {
         List<CharSequence> values = Arrays.asList(app.getResources().getTextArray(android.R.array.phoneTypes));
         PreferenceSpinner spinner = spinner(0);
         assertEquals(values.indexOf("Work"), spinner.getSelectedItemPosition());
@@ -205,7 +205,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l6_buttonTakesItsIconAndTextFromAttributes() {
+    public void buttonTakesItsIconAndTextFromAttributes() {
         Button b = new Button(host, attrs(R.attr.b_src, "@drawable/author", R.attr.b_text, "Go",
                 R.attr.b_tint, "#ff0000ff", R.attr.b_textcolor, "#ff00ff00", R.attr.b_textsize, "20px"));
         assertEquals("Go", b.getTextView().getText().toString());
@@ -226,7 +226,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l7_authorButtonOpensAuthorPopupDownUpOrAtBottom() {
+    public void authorButtonOpensAuthorPopupDownUpOrAtBottom() {
         PopupWindow down = clickAuthor("down");
         assertTrue(down.isShowing());
         assertEquals(R.style.popwindow_anim_style_down, down.getAnimationStyle());
@@ -281,7 +281,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l8_countDownViewCountsOneNumberASecondAndTellsTheEnd() throws Exception {
+    public void countDownViewCountsOneNumberASecondAndTellsTheEnd() throws Exception {
         CountDownView v = show(new CountDownView(host, attrs(R.attr.ctv_text_prefix, "T-")));
         assertEquals("T-10", text(v));
         assertEquals("[T-3@0, T-2@1, T-1@2, end@3]", countdown(v, 3, 1).toString());
@@ -323,7 +323,7 @@ public class LibraryTest {
 
     @Test
     @Config(qualifiers = "xhdpi")
-    public void l9_ballProgressShowsFiguresOrArcTextAndAnimates() throws Exception {
+    public void ballProgressShowsFiguresOrArcTextAndAnimates() throws Exception {
         BallProgress p = new BallProgress(host, attrs(R.attr.bp_progress, "50", R.attr.bp_textenabled, "true",
                 R.attr.bp_textprefix, "P", R.attr.bp_textsuffix, "%"));
         assertEquals(12 + 6, draw(p).paths);
@@ -387,7 +387,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l10_circularButtonTakesPressesInsideItsCircleOnly() {
+    public void circularButtonTakesPressesInsideItsCircleOnly() {
         CircularClickImageButton b = new CircularClickImageButton(host);
         final List<View> pressed = new ArrayList<>();
         b.setOnCircleClickListener(new CircularClickImageButton.OnCircleClickListener() {
@@ -415,7 +415,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l11_pagerTabReadsSetsAndHidesItsIndicator() {
+    public void pagerTabReadsSetsAndHidesItsIndicator() {
         PagerTab tab = new PagerTab(host);
         assertTrue(tab.getIndicatorHeight() > 0);
         tab.setIndicatorHeight(7);
@@ -425,7 +425,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l12_navigationViewExShowsItsMenu() {
+    public void navigationViewExShowsItsMenu() {
         NavigationViewEx nav = show(new NavigationViewEx(host, attrs()));
         nav.inflateMenu(appbase.studio8.checklist.R.menu.navigation_main);
         assertEquals(3, nav.getMenu().size());
@@ -454,7 +454,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l13_bottomSheetShowsTheLayoutExpandedAndAgain() {
+    public void bottomSheetShowsTheLayoutExpandedAndAgain() {
         Sheet sheet = new Sheet();
         sheet.show(host.getSupportFragmentManager(), "sheet");
         Ui.idle();
@@ -470,7 +470,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l14_bottomNavigationExSizesIconsAndFollowsThePager() {
+    public void bottomNavigationExSizesIconsAndFollowsThePager() {
         FrameLayout root = new FrameLayout(host);
         final ViewPager pager = new ViewPager(host);
         pager.setId(View.generateViewId());
@@ -516,7 +516,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l15_marketChannelPicksChannelAndOpensStoreOrWebLink() throws Exception {
+    public void marketChannelPicksChannelAndOpensStoreOrWebLink() throws Exception {
         channel("baidu");
         assertEquals("baidu", ChannelUtil.getChannel(app));
         assertEquals(MarketChannel.BAIDU, MarketChannel.getCurrent(app));
@@ -561,7 +561,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l16_shareUtilSharesTextAndTheApp() {
+    public void shareUtilSharesTextAndTheApp() {
         ShareUtil.shareText(host, "hi", "Share");
         Intent chooser = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -577,7 +577,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l17_adMobUtilPutsAnAdViewInItsParent() {
+    public void adMobUtilPutsAnAdViewInItsParent() {
         FrameLayout parent = show(new FrameLayout(host));
         AdMobUtil.showAd(AdMobUtil.AdConfig.Iq200, parent);
         assertEquals(1, parent.getChildCount());
@@ -585,7 +585,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l18_utils() throws Exception {
+    public void utils() throws Exception {
         List<String> list = ArrayUtil.toList(new String[]{"a", "b"});
         list.add("c");
         assertEquals(Arrays.asList("a", "b", "c"), list);
@@ -604,7 +604,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void l19_appCompatResourcesGiveColorStateListsAndDrawables() {
+    public void appCompatResourcesGiveColorStateListsAndDrawables() {
         assertEquals(app.getResources().getColor(R.color.done), android.support.v7.c.a.b.a(host, R.color.done).getDefaultColor());
         assertNotNull(android.support.v7.c.a.b.b(host, R.drawable.author));
         assertNotNull(android.support.v7.c.a.b.b(host, R.drawable.state_background));

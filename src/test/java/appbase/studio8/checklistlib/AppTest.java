@@ -41,9 +41,9 @@ import appbase.studio8.checklistlib.data.ListItemAdapter;
 import appbase.studio8.checklistlib.data.ListPreview;
 import appbase.studio8.sharelib.views.BottomNavigationViewEx;
 
-/** The app's jobs A1 to A14, driven through its screens as a user would. */
+/** What the app does, driven through its screens as a user would. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppTest {
     private MainActivity main;
     private CheckListFragment lists;
 
@@ -96,7 +96,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a1_laterLaunchOverTheTaskOnlyFinishes_asTheTaskRootOpensMain() {
+    public void laterLaunchOverTheTaskOnlyFinishes_asTheTaskRootOpensMain() {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<LauncherActivity> over = Robolectric.buildActivity(LauncherActivity.class, intent);
@@ -111,7 +111,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a2_navigationAndPagerFollowEachOther_backMovesTaskToBack() {
+    public void navigationAndPagerFollowEachOther_backMovesTaskToBack() {
         page(1);
         assertEquals(1, main.binding.viewPager.getCurrentItem());
         main.binding.viewPager.setCurrentItem(2);
@@ -122,7 +122,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a3_overviewShowsStoredListsAfterRestart() throws Exception {
+    public void overviewShowsStoredListsAfterRestart() throws Exception {
         ListEditActivity editor = addList("Groceries");
         nav(editor, R.id.additem);
         nav(editor, R.id.additem);
@@ -138,7 +138,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a4_addButtonAddsSavedListAndOpensEditorWithKeyboard() throws Exception {
+    public void addButtonAddsSavedListAndOpensEditorWithKeyboard() throws Exception {
         lists.binding.addBtn.performClick();
         assertEquals(1, lists.binding.listView.getCount());
         String createTime = "" + lists.adapter.getPreview(0).getCreateTime();
@@ -149,7 +149,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a5_tappingARowOpensTheEditorOnThatList() throws Exception {
+    public void tappingARowOpensTheEditorOnThatList() throws Exception {
         // restored after the process died, the editor has no list: it closes
         assertTrue(Robolectric.buildActivity(ListEditActivity.class).setup(new Bundle()).get().isFinishing());
         addList("Home").finish();
@@ -161,7 +161,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a6_rowMenuMovesAndCopiesLists() throws Exception {
+    public void rowMenuMovesAndCopiesLists() throws Exception {
         addList("A").finish();
         ListEditActivity editor = addList("B");
         nav(editor, R.id.additem);
@@ -184,14 +184,14 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a7_editorTitleIsWrittenToTheOverview() throws Exception {
+    public void editorTitleIsWrittenToTheOverview() throws Exception {
         addList("Trip");
         assertEquals("Trip", lists.adapter.getPreview(0).getTitle());
         assertTrue(Ui.file("list/listpreview.json").contains("\"Trip\""));
     }
 
     @Test
-    public void a8_addItemSavesAndCounts() throws Exception {
+    public void addItemSavesAndCounts() throws Exception {
         ListEditActivity editor = addList("Trip");
         nav(editor, R.id.additem);
         assertEquals(1, Ui.find(root(editor), ListView.class, 0).getCount());
@@ -202,7 +202,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a9_itemTitleIsSavedToTheListFile() throws Exception {
+    public void itemTitleIsSavedToTheListFile() throws Exception {
         ListEditActivity editor = addList("Trip");
         nav(editor, R.id.additem);
         Ui.find(itemRow(editor, 0), EditText.class, 0).setText("passport");
@@ -210,7 +210,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a10_stateMenuMovesItemAndListState() throws Exception {
+    public void stateMenuMovesItemAndListState() throws Exception {
         ListEditActivity editor = addList("Trip");
         nav(editor, R.id.additem);
         itemRow(editor, 0).getChildAt(0).performClick();
@@ -235,7 +235,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a11_itemMenuMovesCopiesAndDeletes() throws Exception {
+    public void itemMenuMovesCopiesAndDeletes() throws Exception {
         ListEditActivity editor = addList("Trip");
         for (String title : new String[]{"a", "b", "c"}) {
             nav(editor, R.id.additem);
@@ -259,7 +259,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a12_deleteAsksThenRemovesTheListEverywhere() throws Exception {
+    public void deleteAsksThenRemovesTheListEverywhere() throws Exception {
         addList("Old").finish();
         search("old");
         ListView results = Ui.find(page(1).getView(), ListView.class, 0);
@@ -291,7 +291,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a13_searchMatchesTitlesAndItems() throws Exception {
+    public void searchMatchesTitlesAndItems() throws Exception {
         ListEditActivity editor = addList("Groceries");
         nav(editor, R.id.additem);
         Ui.find(itemRow(editor, 0), EditText.class, 0).setText("Milk");
@@ -317,7 +317,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a14_settingsPlacesTheAdInItsGrid() {
+    public void settingsPlacesTheAdInItsGrid() {
         ViewGroup adGrid = page(2).getView().findViewById(R.id.adGrid);
         assertEquals(1, adGrid.getChildCount());
         assertTrue(adGrid.getChildAt(0) instanceof AdView);
