@@ -21,23 +21,23 @@ import android.util.TypedValue;
 import java.util.WeakHashMap;
 
 public final class b {
-    private static final ThreadLocal<TypedValue> a_4 = new ThreadLocal<>();
-    private static final WeakHashMap<Context, SparseArray<a>> b = new WeakHashMap<>(0);
-    private static final Object c_3 = new Object();
+    private static final ThreadLocal<TypedValue> TL_TYPED_VALUE = new ThreadLocal<>();
+    private static final WeakHashMap<Context, SparseArray<ColorStateListCacheEntry>> sColorStateCaches = new WeakHashMap<>(0);
+    private static final Object sColorStateCacheLock = new Object();
 
     /**
      * From API 23 the framework resolves themed state lists itself. Below that, the order is the
      * per-context cache, then inflating the XML here, then the support fallback.
      */
     public static ColorStateList a(@NonNull Context context, @ColorRes int resId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(resId);
         }
-        ColorStateList csl = d(context, resId);
+        ColorStateList csl = getCachedColorStateList(context, resId);
         if (csl == null) {
-            csl = c(context, resId);
+            csl = inflateColorStateList(context, resId);
             if (csl != null) {
-                a(context, resId, csl);
+                addColorStateListToCache(context, resId, csl);
                 return csl;
             }
             // Reached when the resource is a plain color or inflation failed. Such results are
@@ -53,10 +53,10 @@ public final class b {
     }
 
     @Nullable
-    private static ColorStateList c(Context context, int resId) {
+    private static ColorStateList inflateColorStateList(Context context, int resId) {
         // A plain color has no XML to parse, so return null and let the caller's fallback resolve
         // it.
-        if (e(context, resId)) {
+        if (isColorInt(context, resId)) {
             return null;
         }
         Resources r = context.getResources();
@@ -70,20 +70,20 @@ public final class b {
     }
 
     @Nullable
-    private static ColorStateList d(@NonNull Context context, @ColorRes int resId) {
+    private static ColorStateList getCachedColorStateList(@NonNull Context context, @ColorRes int resId) {
         // The cache is shared across threads, so every read and write goes through this lock.
         // Contexts are weak keys, so their entries go away once a context is collected.
-        synchronized (c_3) {
-            SparseArray<a> entries = b.get(context);
+        synchronized (sColorStateCacheLock) {
+            SparseArray<ColorStateListCacheEntry> entries = sColorStateCaches.get(context);
             if (entries == null || entries.size() <= 0) {
                 return null;
             }
-            a entry = entries.get(resId);
+            ColorStateListCacheEntry entry = entries.get(resId);
             if (entry != null) {
                 // An entry is reused only for the configuration it was inflated under. A stale
                 // entry is dropped so the caller inflates and caches again.
-                if (entry.b.equals(context.getResources().getConfiguration())) {
-                    return entry.a;
+                if (entry.configuration.equals(context.getResources().getConfiguration())) {
+                    return entry.value;
                 }
                 entries.remove(resId);
             }
@@ -91,48 +91,48 @@ public final class b {
         }
     }
 
-    private static void a(@NonNull Context context, @ColorRes int resId, @NonNull ColorStateList value) {
-        synchronized (c_3) {
-            SparseArray<a> entries = b.get(context);
+    private static void addColorStateListToCache(@NonNull Context context, @ColorRes int resId, @NonNull ColorStateList value) {
+        synchronized (sColorStateCacheLock) {
+            SparseArray<ColorStateListCacheEntry> entries = sColorStateCaches.get(context);
             if (entries == null) {
                 entries = new SparseArray<>();
-                b.put(context, entries);
+                sColorStateCaches.put(context, entries);
             }
             // SparseArray.append is fastest for increasing keys and behaves like put otherwise, so
             // replacing a removed id is fine.
-            entries.append(resId, new a(value, context.getResources().getConfiguration()));
+            entries.append(resId, new ColorStateListCacheEntry(value, context.getResources().getConfiguration()));
         }
     }
 
     // true when the resource resolves to a plain color value instead of a state list
-    private static boolean e(@NonNull Context context, @ColorRes int id) {
+    private static boolean isColorInt(@NonNull Context context, @ColorRes int id) {
         Resources r = context.getResources();
-        TypedValue value = a();
+        TypedValue value = getTypedValue();
         r.getValue(id, value, true);
-        return value.type >= 28 && value.type <= 31;
+        return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
 
     @NonNull
-    private static TypedValue a() {
+    private static TypedValue getTypedValue() {
         // There is one TypedValue per thread, reused to avoid allocating on each call. Its
         // contents are overwritten by the next call, so callers must not keep it.
-        TypedValue typedValue = a_4.get();
+        TypedValue typedValue = TL_TYPED_VALUE.get();
         if (typedValue != null) {
             return typedValue;
         }
         typedValue = new TypedValue();
-        a_4.set(typedValue);
+        TL_TYPED_VALUE.set(typedValue);
         return typedValue;
     }
 
     // cached color state list together with the configuration it was inflated for
-    private static class a {
-        final ColorStateList a;
-        final Configuration b;
+    private static class ColorStateListCacheEntry {
+        final ColorStateList value;
+        final Configuration configuration;
 
-        a(@NonNull ColorStateList colorStateList, @NonNull Configuration configuration) {
-            a = colorStateList;
-            b = configuration;
+        ColorStateListCacheEntry(@NonNull ColorStateList value, @NonNull Configuration configuration) {
+            this.value = value;
+            this.configuration = configuration;
         }
     }
 }
