@@ -65,7 +65,6 @@ public class MainActivity extends AppCompatActivity {
                 fg = SearchFragment.newInstance();
                 break;
             case 2:
-                fg = new SettingsFragment();
                 fg = SettingsFragment.newInstance();
                 break;
         }

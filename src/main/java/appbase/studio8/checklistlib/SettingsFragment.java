@@ -34,6 +34,6 @@ public class SettingsFragment extends Fragment {
     private void setupAds(View v) {
         // The layout must contain a ViewGroup with id adGrid. findViewById returns null when it is
         // absent.
-        AdMobUtil.showAd(AdMobUtil.AdConfig.CheckList, (ViewGroup) v.findViewById(R.id.adGrid));
+        AdMobUtil.showAd(AdMobUtil.AdConfig.CheckList, v.findViewById(R.id.adGrid));
     }
 }

@@ -42,7 +42,6 @@ public class ListDataUtil {
      * preview gets it here before anything resolves resources.
      */
     private void loadListPreviews(){
-        List<ListPreview> listPreviews1=new ArrayList<>();
         String json= fileMgr.readFile(FileFolder+File.separator+ FileName);
         if(StringUtil.isEmpty(json))
             return;

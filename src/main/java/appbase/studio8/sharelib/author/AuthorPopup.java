@@ -38,7 +38,7 @@ public class AuthorPopup extends PopupWindow {
 
         setAnimationStyle(R.style.popwindow_anim_style_down);
 
-        emailView = (TextView) contentView.findViewById(R.id.emaillink);
+        emailView = contentView.findViewById(R.id.emaillink);
         // Without LinkMovementMethod, links in the email text would not respond to taps.
         emailView.setMovementMethod(LinkMovementMethod.getInstance());
 

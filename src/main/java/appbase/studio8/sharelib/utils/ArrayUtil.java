@@ -1,7 +1,6 @@
 package appbase.studio8.sharelib.utils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -11,8 +10,6 @@ public class ArrayUtil {
      * Returns a modifiable ArrayList copy rather than a fixed-size view of the array.
      */
     public static <T> List<T> toList(T[] array) {
-        Arrays.asList(array);
-
         List<T> list = new ArrayList<>(array.length);
         Collections.addAll(list, array);
         return list;
