@@ -22,7 +22,7 @@ import java.util.List;
  * list. The static listData and Instance refer to whichever adapter was built last.
  */
 public class ListItemAdapter extends ArrayAdapter<ListData.ListItem>{
-    private static final String TAG = "ListPreviewAdapter";
+    private static final String TAG = "ListItemAdapter";
     public static ListData listData;
     public static String FileFolder="list";
     public static String FileName="listpreview.json";

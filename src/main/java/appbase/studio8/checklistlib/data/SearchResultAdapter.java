@@ -17,7 +17,7 @@ import appbase.studio8.sharelib.preferences.FileStorage;
  */
 public class SearchResultAdapter extends ArrayAdapter<ListPreview> implements ListData.UpdateListener {
 
-    private static final String TAG = "ListPreviewAdapter";
+    private static final String TAG = "SearchResultAdapter";
     private Context context;
     FileStorage fileMgr;
     LayoutInflater inflater = null;

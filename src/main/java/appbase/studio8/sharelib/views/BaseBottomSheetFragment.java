@@ -17,7 +17,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     protected View contentView;
 
     /**
-     * Stored for inflating contentView in a(Bundle).
+     * Stored for inflating contentView in onCreateDialog.
      */
     @Override
     public void onAttach(Context context) {

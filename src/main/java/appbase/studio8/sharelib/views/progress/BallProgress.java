@@ -97,7 +97,7 @@ public class BallProgress extends View {
     private static final FigureType FIGURETYPE_DEFAULT = FigureType.BALL;
     private static final float PROGRESS_DEFAULT = 0;
     private static final int DURATION_DEFAULT = 1500;
-    private static final int FRORECOLOR_DEFAULT = 0xffff0000;
+    private static final int FORECOLOR_DEFAULT = 0xffff0000;
     private static final int BACKCOLOR_DEFAULT = 0xffeeeeee;
     private static final int TEXTCOLOR_DEFAULT = 0xffff0000;
     private static final boolean TEXTENABLED_DEFAULT = false;
@@ -132,7 +132,7 @@ public class BallProgress extends View {
         figureType = FIGURETYPE_DEFAULT;
         progress = PROGRESS_DEFAULT;
         duration = DURATION_DEFAULT;
-        foreColor = FRORECOLOR_DEFAULT;
+        foreColor = FORECOLOR_DEFAULT;
         backColor = BACKCOLOR_DEFAULT;
         textColor = TEXTCOLOR_DEFAULT;
         textEnabled = TEXTENABLED_DEFAULT;
@@ -157,12 +157,12 @@ public class BallProgress extends View {
             figureType = FigureType.fromOrdinal(a.getInt(R.styleable.BallProgress_bp_figure_type,
                     FigureType.BALL.ordinal()));
             // Below API 21 the figure type is always BALL, whatever the XML says.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 figureType = FigureType.BALL;
             }
             progress = a.getFloat(R.styleable.BallProgress_bp_progress, PROGRESS_DEFAULT);
             duration = a.getInteger(R.styleable.BallProgress_bp_duration, DURATION_DEFAULT);
-            foreColor = a.getColor(R.styleable.BallProgress_bp_forecolor, FRORECOLOR_DEFAULT);
+            foreColor = a.getColor(R.styleable.BallProgress_bp_forecolor, FORECOLOR_DEFAULT);
             backColor = a.getColor(R.styleable.BallProgress_bp_backcolor, BACKCOLOR_DEFAULT);
             textColor = a.getColor(R.styleable.BallProgress_bp_textcolor, TEXTCOLOR_DEFAULT);
             textEnabled = a.getBoolean(R.styleable.BallProgress_bp_textenabled, TEXTENABLED_DEFAULT);
