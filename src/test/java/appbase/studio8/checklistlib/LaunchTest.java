@@ -55,7 +55,7 @@ public class LaunchTest {
         Class<?>[] pages = {CheckListFragment.class, SearchFragment.class, SettingsFragment.class};
         for (int i = 0; i < 3; i++) {
             main.binding.viewPager.setCurrentItem(i, false);
-            shadowOf(Looper.getMainLooper()).idle();
+            Ui.idle();
             Fragment page = page(main, i);
             assertEquals(pages[i], page.getClass());
             System.out.println("Showing " + main.getClass().getSimpleName() + ", page " + i + ": "
